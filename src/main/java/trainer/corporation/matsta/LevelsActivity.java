@@ -35,7 +35,8 @@ public class LevelsActivity extends ActionBarActivity {
     int a;
     int b;
     /**
-     * Last parsed answer, kept between clicks of the OK button.
+     * The answer parsed when OK is clicked. An empty or unreadable field shows "error" and is not
+     * judged.
      */
     int antwort = 1;
 
@@ -70,7 +71,7 @@ public class LevelsActivity extends ActionBarActivity {
     boolean Bback = true;
     /**
      * Which timed level onResume restarts. Only lv2 to lvEx set these, each turning exactly one
-     * on; lv1 sets none.
+     * on; lv1 sets none. Leaving a level for the menu clears them.
      */
     boolean InLv1 = false;
     boolean InLv2 = false;
@@ -264,6 +265,7 @@ public class LevelsActivity extends ActionBarActivity {
                 insgP = (TextView) findViewById(R.id.insgP);
                 insgP.setText("Points: " + punktint);
                 Bback = true;
+                InLv2 = InLv3 = InLv4 = InLv5 = InLv6 = InLv7 = InLvex = false;
                 // Timers of levels never opened are still null; the empty catch lets the other
                 // cancels run.
                 try {
@@ -386,6 +388,7 @@ public class LevelsActivity extends ActionBarActivity {
                     antwort = Integer.parseInt(s);
                 } catch (NumberFormatException e) {
                     rf.setText("error");
+                    return;
                 }
                 ;
 
@@ -517,6 +520,7 @@ public class LevelsActivity extends ActionBarActivity {
                         antwort = Integer.parseInt(s);
                     } catch (NumberFormatException e) {
                         rf.setText("error");
+                        return;
                     }
                     ;
 
@@ -645,6 +649,7 @@ public class LevelsActivity extends ActionBarActivity {
                         antwort = Integer.parseInt(s);
                     } catch (NumberFormatException e) {
                         rf.setText("error");
+                        return;
                     }
                     ;
 
@@ -774,6 +779,7 @@ public class LevelsActivity extends ActionBarActivity {
                         antwort = Integer.parseInt(s);
                     } catch (NumberFormatException e) {
                         rf.setText("error");
+                        return;
                     }
                     ;
 
@@ -902,6 +908,7 @@ public class LevelsActivity extends ActionBarActivity {
                         antwort = Integer.parseInt(s);
                     } catch (NumberFormatException e) {
                         rf.setText("error");
+                        return;
                     }
                     ;
 
@@ -1031,6 +1038,7 @@ public class LevelsActivity extends ActionBarActivity {
                         antwort = Integer.parseInt(s);
                     } catch (NumberFormatException e) {
                         rf.setText("error");
+                        return;
                     }
                     ;
 
@@ -1160,6 +1168,7 @@ public class LevelsActivity extends ActionBarActivity {
                         antwort = Integer.parseInt(s);
                     } catch (NumberFormatException e) {
                         rf.setText("error");
+                        return;
                     }
                     ;
 
@@ -1291,6 +1300,7 @@ public class LevelsActivity extends ActionBarActivity {
                         antwort = Integer.parseInt(s);
                     } catch (NumberFormatException e) {
                         rf.setText("error");
+                        return;
                     }
                     ;
 
@@ -1341,6 +1351,7 @@ public class LevelsActivity extends ActionBarActivity {
         Bload = false;
         Bsave = false;
         Bback = true;
+        InLv2 = InLv3 = InLv4 = InLv5 = InLv6 = InLv7 = InLvex = false;
         setContentView(R.layout.activity_levels);
 
         insgP = (TextView) findViewById(R.id.insgP);
