@@ -1696,4 +1696,15 @@ public class LevelsActivity extends ActionBarActivity {
             cdtlex.start();
         }
     }
+
+    /**
+     * The three players from onCreate live as long as the activity, so they are released here.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
+        jl.release();
+        buy.release();
+    }
 }
