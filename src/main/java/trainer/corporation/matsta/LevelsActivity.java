@@ -108,19 +108,18 @@ public class LevelsActivity extends ActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        // Mode 0 is Context.MODE_PRIVATE.
-        someData = getSharedPreferences(filename, 0);
+        someData = getSharedPreferences(filename, Context.MODE_PRIVATE);
         mp = MediaPlayer.create(this, R.raw.metallic);
         mp.setVolume(0.4f, 0.4f);
         buy = MediaPlayer.create(this, R.raw.buy);
 
-        SPlv2 = getSharedPreferences(filename, 0);
-        SPlv3 = getSharedPreferences(filename, 0);
-        SPlv4 = getSharedPreferences(filename, 0);
-        SPlv5 = getSharedPreferences(filename, 0);
-        SPlv6 = getSharedPreferences(filename, 0);
-        SPlv7 = getSharedPreferences(filename, 0);
-        SPlvex = getSharedPreferences(filename, 0);
+        SPlv2 = getSharedPreferences(filename, Context.MODE_PRIVATE);
+        SPlv3 = getSharedPreferences(filename, Context.MODE_PRIVATE);
+        SPlv4 = getSharedPreferences(filename, Context.MODE_PRIVATE);
+        SPlv5 = getSharedPreferences(filename, Context.MODE_PRIVATE);
+        SPlv6 = getSharedPreferences(filename, Context.MODE_PRIVATE);
+        SPlv7 = getSharedPreferences(filename, Context.MODE_PRIVATE);
+        SPlvex = getSharedPreferences(filename, Context.MODE_PRIVATE);
 
 
         jl = MediaPlayer.create(this, R.raw.jazzloop);
