@@ -129,23 +129,15 @@ public class LevelsActivity extends ActionBarActivity {
 
         // On a fresh install every key is missing, so only level 1 is open and the score starts at
         // 0.
-        boolean B2 = SPlv2.getBoolean("LV2", false);
-        this.lv2 = B2;
-        boolean B3 = SPlv3.getBoolean("LV3", false);
-        this.lv3 = B3;
-        boolean B4 = SPlv4.getBoolean("LV4", false);
-        this.lv4 = B4;
-        boolean B5 = SPlv5.getBoolean("LV5", false);
-        this.lv5 = B5;
-        boolean B6 = SPlv6.getBoolean("LV6", false);
-        this.lv6 = B6;
-        boolean B7 = SPlv7.getBoolean("LV7", false);
-        this.lv7 = B7;
-        boolean Bex = SPlvex.getBoolean("LVEX", false);
-        this.lvex = Bex;
+        this.lv2 = SPlv2.getBoolean("LV2", false);
+        this.lv3 = SPlv3.getBoolean("LV3", false);
+        this.lv4 = SPlv4.getBoolean("LV4", false);
+        this.lv5 = SPlv5.getBoolean("LV5", false);
+        this.lv6 = SPlv6.getBoolean("LV6", false);
+        this.lv7 = SPlv7.getBoolean("LV7", false);
+        this.lvex = SPlvex.getBoolean("LVEX", false);
 
-        int PunkteSaved = someData.getInt("Punkte", 0);
-        this.punktint = PunkteSaved;
+        this.punktint = someData.getInt("Punkte", 0);
 
 
     }
@@ -212,23 +204,15 @@ public class LevelsActivity extends ActionBarActivity {
                         editor7.commit();
 
                         // load
-                        boolean B2 = SPlv2.getBoolean("LV2", false);
-                        lv2 = B2;
-                        boolean B3 = SPlv3.getBoolean("LV3", false);
-                        lv3 = B3;
-                        boolean B4 = SPlv4.getBoolean("LV4", false);
-                        lv4 = B4;
-                        boolean B5 = SPlv5.getBoolean("LV5", false);
-                        lv5 = B5;
-                        boolean B6 = SPlv6.getBoolean("LV6", false);
-                        lv6 = B6;
-                        boolean B7 = SPlv7.getBoolean("LV7", false);
-                        lv7 = B7;
-                        boolean Bex = SPlvex.getBoolean("LVEX", false);
-                        lvex = Bex;
+                        lv2 = SPlv2.getBoolean("LV2", false);
+                        lv3 = SPlv3.getBoolean("LV3", false);
+                        lv4 = SPlv4.getBoolean("LV4", false);
+                        lv5 = SPlv5.getBoolean("LV5", false);
+                        lv6 = SPlv6.getBoolean("LV6", false);
+                        lv7 = SPlv7.getBoolean("LV7", false);
+                        lvex = SPlvex.getBoolean("LVEX", false);
 
-                        int PunkteSaved = someData.getInt("Punkte", 0);
-                        punktint = PunkteSaved;
+                        punktint = someData.getInt("Punkte", 0);
 
                         // The lookup expects the menu layout to be showing, since insgP lives
                         // there.
