@@ -255,38 +255,31 @@ public class LevelsActivity extends ActionBarActivity {
                     cdt.cancel();
                 } catch (Exception e) {
                 }
-                ;
 
                 try {
                     cdtl3.cancel();
                 } catch (Exception e) {
                 }
-                ;
                 try {
                     cdtl4.cancel();
                 } catch (Exception e) {
                 }
-                ;
                 try {
                     cdtl5.cancel();
                 } catch (Exception e) {
                 }
-                ;
                 try {
                     cdtl6.cancel();
                 } catch (Exception e) {
                 }
-                ;
                 try {
                     cdtl7.cancel();
                 } catch (Exception e) {
                 }
-                ;
                 try {
                     cdtlex.cancel();
                 } catch (Exception e) {
                 }
-                ;
 
 
             } else {
@@ -358,9 +351,7 @@ public class LevelsActivity extends ActionBarActivity {
         b = r1.nextInt(5) + 2;
 
         Zahl1.setText(a + "");
-        ;
         Zahl2.setText(b + "");
-        ;
         erg = (EditText) findViewById(R.id.erg);
 
         btnok.setOnClickListener(new View.OnClickListener() {
@@ -373,7 +364,6 @@ public class LevelsActivity extends ActionBarActivity {
                     rf.setText("error");
                     return;
                 }
-                ;
 
                 if (a * b == antwort) {
                     rf.setText("Right");
@@ -450,9 +440,7 @@ public class LevelsActivity extends ActionBarActivity {
             b = r1.nextInt(5) + 5;
 
             Zahl1.setText(a + "");
-            ;
             Zahl2.setText(b + "");
-            ;
             erg = (EditText) findViewById(R.id.erg);
 
 
@@ -505,7 +493,6 @@ public class LevelsActivity extends ActionBarActivity {
                         rf.setText("error");
                         return;
                     }
-                    ;
 
                     // A wrong answer leaves the timer running. Only a right answer restarts it.
                     if (a * b == antwort) {
@@ -606,9 +593,7 @@ public class LevelsActivity extends ActionBarActivity {
                     b = r1.nextInt(8) + 7;
 
                     Zahl1.setText(a + "");
-                    ;
                     Zahl2.setText(b + "");
-                    ;
                     erg.setText(null);
 
                     punktint -= 5;
@@ -634,7 +619,6 @@ public class LevelsActivity extends ActionBarActivity {
                         rf.setText("error");
                         return;
                     }
-                    ;
 
                     if (a * b == antwort) {
                         rf.setText("Right");
@@ -736,9 +720,7 @@ public class LevelsActivity extends ActionBarActivity {
                     b = r1.nextInt(10) + 7;
 
                     Zahl1.setText(a + "");
-                    ;
                     Zahl2.setText(b + "");
-                    ;
                     erg.setText(null);
 
                     punktint -= 25;
@@ -764,7 +746,6 @@ public class LevelsActivity extends ActionBarActivity {
                         rf.setText("error");
                         return;
                     }
-                    ;
 
                     if (a * b == antwort) {
                         rf.setText("Right");
@@ -842,9 +823,7 @@ public class LevelsActivity extends ActionBarActivity {
             b = r1.nextInt(7) + 12;
 
             Zahl1.setText(a + "");
-            ;
             Zahl2.setText(b + "");
-            ;
 
             erg = (EditText) findViewById(R.id.erg);
 
@@ -866,9 +845,7 @@ public class LevelsActivity extends ActionBarActivity {
                     b = r1.nextInt(7) + 12;
 
                     Zahl1.setText(a + "");
-                    ;
                     Zahl2.setText(b + "");
-                    ;
                     erg.setText(null);
 
                     punktint -= 40;
@@ -893,7 +870,6 @@ public class LevelsActivity extends ActionBarActivity {
                         rf.setText("error");
                         return;
                     }
-                    ;
 
                     if (a * b == antwort) {
                         rf.setText("Right");
@@ -995,9 +971,7 @@ public class LevelsActivity extends ActionBarActivity {
                     b = r1.nextInt(10) + 14;
 
                     Zahl1.setText(a + "");
-                    ;
                     Zahl2.setText(b + "");
-                    ;
                     erg.setText(null);
 
                     punktint -= 200;
@@ -1023,7 +997,6 @@ public class LevelsActivity extends ActionBarActivity {
                         rf.setText("error");
                         return;
                     }
-                    ;
 
                     if (a * b == antwort) {
                         rf.setText("Right");
@@ -1126,9 +1099,7 @@ public class LevelsActivity extends ActionBarActivity {
                     b = r1.nextInt(18) + 20;
 
                     Zahl1.setText(a + "");
-                    ;
                     Zahl2.setText(b + "");
-                    ;
                     erg.setText(null);
 
                     punktint -= 400;
@@ -1153,7 +1124,6 @@ public class LevelsActivity extends ActionBarActivity {
                         rf.setText("error");
                         return;
                     }
-                    ;
 
                     if (a * b == antwort) {
                         rf.setText("Right");
@@ -1257,9 +1227,7 @@ public class LevelsActivity extends ActionBarActivity {
                     b = r1.nextInt(35) + 25;
 
                     Zahl1.setText(a + "");
-                    ;
                     Zahl2.setText(b + "");
-                    ;
                     erg.setText(null);
 
                     punktint -= 500;
@@ -1285,7 +1253,6 @@ public class LevelsActivity extends ActionBarActivity {
                         rf.setText("error");
                         return;
                     }
-                    ;
 
                     if (a * b == antwort) {
                         rf.setText("Right");
@@ -1345,38 +1312,31 @@ public class LevelsActivity extends ActionBarActivity {
             cdt.cancel();
         } catch (Exception e) {
         }
-        ;
 
         try {
             cdtl3.cancel();
         } catch (Exception e) {
         }
-        ;
         try {
             cdtl4.cancel();
         } catch (Exception e) {
         }
-        ;
         try {
             cdtl5.cancel();
         } catch (Exception e) {
         }
-        ;
         try {
             cdtl6.cancel();
         } catch (Exception e) {
         }
-        ;
         try {
             cdtl7.cancel();
         } catch (Exception e) {
         }
-        ;
         try {
             cdtlex.cancel();
         } catch (Exception e) {
         }
-        ;
 
     }
 
@@ -1580,38 +1540,31 @@ public class LevelsActivity extends ActionBarActivity {
             cdt.cancel();
         } catch (Exception e) {
         }
-        ;
 
         try {
             cdtl3.cancel();
         } catch (Exception e) {
         }
-        ;
         try {
             cdtl4.cancel();
         } catch (Exception e) {
         }
-        ;
         try {
             cdtl5.cancel();
         } catch (Exception e) {
         }
-        ;
         try {
             cdtl6.cancel();
         } catch (Exception e) {
         }
-        ;
         try {
             cdtl7.cancel();
         } catch (Exception e) {
         }
-        ;
         try {
             cdtlex.cancel();
         } catch (Exception e) {
         }
-        ;
 
         // Each value gets its own commit, which writes synchronously. Any exception is swallowed,
         // and the remaining values are then not saved.
