@@ -285,7 +285,7 @@ public class LevelsActivityTest {
     }
 
     private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(LevelsActivity.filename, 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences(LevelsActivity.filename, Context.MODE_PRIVATE);
     }
 
     private static void save(int points, String... levels) {
